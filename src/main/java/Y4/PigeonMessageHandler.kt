@@ -243,7 +243,7 @@ class PigeonMessageHandler(@JvmField val kind: Int) :
             }
         } else {
             // The connection error always carries an empty details string.
-            ChannelErrors.createCameraError("channel-error", connectionErrorMessage, "")
+            a_2.e(ChannelErrors.createCameraError("channel-error", connectionErrorMessage, ""))
         }
     }
 
@@ -260,7 +260,7 @@ class PigeonMessageHandler(@JvmField val kind: Int) :
                 a_2.e(WebViewChannelError(code, message, details))
             }
         } else {
-            ChannelErrors.createWebViewError("channel-error", connectionErrorMessage, "")
+            a_2.e(ChannelErrors.createWebViewError("channel-error", connectionErrorMessage, ""))
         }
     }
 
