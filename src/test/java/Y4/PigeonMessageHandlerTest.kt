@@ -66,9 +66,9 @@ class PigeonMessageHandlerTest {
 
     @Test
     fun mappings() {
-        val frozen = PigeonMessageHandler(11).apply(ItemGroup(listOf(1, 2))) as MutableList<Any?>
+        val frozen = PigeonMessageHandler(11).apply(ItemGroup(listOf(1, 2))) as MutableList<*>
         assertEquals(listOf(1, 2), frozen)
-        assertThrows(UnsupportedOperationException::class.java) { frozen.add(3) }
+        assertThrows(UnsupportedOperationException::class.java) { frozen.clear() }
         assertEquals("StringBuilder", PigeonMessageHandler(13).apply(Delegating(StringBuilder())))
         val source = Source(Source.Groups(listOf(Element("x"), Element(null), Element(3))))
         assertEquals(listOf("x", null, 3), PigeonMessageHandler(14).apply(source))
