@@ -83,8 +83,8 @@ class PigeonMessageHandler(@JvmField val kind: Int) :
                         builder.priority = PriorityMapping.fromValue(cursor.getInt(2))
                         val extras = cursor.getString(3)
                         // Extras are stored as Base64 text. A NULL column gives null extras
-                        // instead of an empty array, and flag 0 is Base64.DEFAULT.
-                        builder.extras = if (extras == null) null else Base64.decode(extras, 0)
+                        // instead of an empty array.
+                        builder.extras = if (extras == null) null else Base64.decode(extras, Base64.DEFAULT)
                         list.add(builder.build())
                     }
                 } finally {
