@@ -99,14 +99,14 @@ class PigeonMessageHandler(@JvmField val kind: Int) :
 
     override fun onMessage(message: Any?, reply: Reply) {
         when (kind) {
-            // Kind 0 passes errors to a_2.c0, while kinds 19, 24 and the default branch use
+            // Kind 0 passes errors to a_2.wrapError, while kinds 19, 24 and the default branch use
             // Pigeon.wrapError.
             0 -> {
                 val resolutionSelector = (message as List<*>)[0] as ResolutionSelector
                 val result: List<*> = try {
                     Pigeon.wrapResult(resolutionSelector.a)
                 } catch (e: Throwable) {
-                    a_2.c0(e)
+                    a_2.wrapError(e)
                 }
                 reply.reply(result)
             }
@@ -239,11 +239,11 @@ class PigeonMessageHandler(@JvmField val kind: Int) :
                 val message = o[1] as String
                 // Details may be null, unlike code and message.
                 val details = o[2] as String?
-                a_2.e(CameraChannelError(code, message, details))
+                a_2.raise(CameraChannelError(code, message, details))
             }
         } else {
             // The connection error always carries an empty details string.
-            a_2.e(ChannelErrors.createCameraError("channel-error", connectionErrorMessage, ""))
+            a_2.raise(ChannelErrors.createCameraError("channel-error", connectionErrorMessage, ""))
         }
     }
 
@@ -257,10 +257,10 @@ class PigeonMessageHandler(@JvmField val kind: Int) :
                 val code = o[0] as String
                 val message = o[1] as String
                 val details = o[2] as String?
-                a_2.e(WebViewChannelError(code, message, details))
+                a_2.raise(WebViewChannelError(code, message, details))
             }
         } else {
-            a_2.e(ChannelErrors.createWebViewError("channel-error", connectionErrorMessage, ""))
+            a_2.raise(ChannelErrors.createWebViewError("channel-error", connectionErrorMessage, ""))
         }
     }
 

@@ -19,13 +19,13 @@ class RecordingHandler(@JvmField val recorder: Recorder, @JvmField val kind: Int
         when (kind) {
             0 -> {
                 val recording = (message as List<*>)[0] as Recording
-                // Any throwable from the operation is caught and passed to a_2.c0, so the caller
-                // always receives a reply list.
+                // Any throwable from the operation is caught and passed to a_2.wrapError, so the
+                // caller always receives a reply list.
                 val result: List<*> = try {
                     recording.close()
                     Pigeon.wrapResult(null)
                 } catch (e: Throwable) {
-                    a_2.c0(e)
+                    a_2.wrapError(e)
                 }
                 reply.reply(result)
             }
@@ -35,7 +35,7 @@ class RecordingHandler(@JvmField val recorder: Recorder, @JvmField val kind: Int
                     Recorder.resume(recording)
                     Pigeon.wrapResult(null)
                 } catch (e: Throwable) {
-                    a_2.c0(e)
+                    a_2.wrapError(e)
                 }
                 reply.reply(result)
             }
@@ -45,7 +45,7 @@ class RecordingHandler(@JvmField val recorder: Recorder, @JvmField val kind: Int
                     Recorder.stop(recording)
                     Pigeon.wrapResult(null)
                 } catch (e: Throwable) {
-                    a_2.c0(e)
+                    a_2.wrapError(e)
                 }
                 reply.reply(result)
             }
@@ -56,7 +56,7 @@ class RecordingHandler(@JvmField val recorder: Recorder, @JvmField val kind: Int
                     recording.close()
                     Pigeon.wrapResult(null)
                 } catch (e: Throwable) {
-                    a_2.c0(e)
+                    a_2.wrapError(e)
                 }
                 reply.reply(result)
             }

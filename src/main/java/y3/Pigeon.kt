@@ -14,10 +14,10 @@ object Pigeon {
     @JvmStatic
     fun wrapResult(result: Any?): List<Any?> = listOf(result)
 
-    /** The error reply: [code, message, details] for a [WebViewChannelError], else as [a_2.c0]. */
+    /** The error reply: [code, message, details] for a [WebViewChannelError], else as [a_2.wrapError]. */
     @JvmStatic
     fun wrapError(e: Throwable): List<Any?> =
-        if (e is WebViewChannelError) listOf(e.code, e.message, e.details) else a_2.c0(e)
+        if (e is WebViewChannelError) listOf(e.code, e.message, e.details) else a_2.wrapError(e)
 
     /** The first [length] bytes of [data] as a Bitmap. */
     @JvmStatic

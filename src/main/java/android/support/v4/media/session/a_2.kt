@@ -12,7 +12,7 @@ object a_2 {
      * the text, and the cause with the stack trace.
      */
     @JvmStatic
-    fun c0(e: Throwable): List<Any?> = if (e is CameraChannelError) {
+    fun wrapError(e: Throwable): List<Any?> = if (e is CameraChannelError) {
         listOf(e.code, e.message, e.details)
     } else {
         listOf(e.javaClass.simpleName, e.toString(), "Cause: " + e.cause + ", Stacktrace: " + Log.getStackTraceString(e))
@@ -20,5 +20,5 @@ object a_2 {
 
     /** Raises [error]. */
     @JvmStatic
-    fun e(error: Throwable): Nothing = throw error
+    fun raise(error: Throwable): Nothing = throw error
 }
