@@ -1,8 +1,8 @@
-// Stand-in for CameraX's ResolutionSelector, which no registry here serves: it only holds the
-// value that the handler reads.
+// Stand-in for CameraX's ResolutionSelector, which has no member `a` that the handler reads:
+// it only holds that value.
 package androidx.camera.core.resolutionselector
 
 /**
- * Holds the resolution strategy [a].
+ * Holds the value [a].
  */
 class ResolutionSelector(@JvmField val a: Any?)

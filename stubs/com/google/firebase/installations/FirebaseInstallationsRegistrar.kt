@@ -1,5 +1,5 @@
-// Stand-in for Firebase's installations registrar, which no registry here serves: it builds an
-// installations object that only keeps its container.
+// Stand-in for Firebase's installations registrar, part of Firebase's component runtime (a host):
+// it builds an installations object that only keeps its container.
 package com.google.firebase.installations
 
 import A.DependencyContainer
